@@ -178,7 +178,7 @@ implements Printable{
                 bgr.setColor(Color.darkGray);
 	        	for(int x = gridSize; x < width; x += gridSize){
     	            for(int y = gridSize; y < height; y += gridSize){
-        		        bgr.fillOval(x, y, 1, 1);
+        		        bgr.fillRect(x, y, 1, 1);
                     }
                 }
 	        	break;
@@ -201,12 +201,12 @@ implements Printable{
 	    		for(int x = gridSize; x < width; x += gridSize){
 	    		    for(int y = 2*triangleDy; y < height;
 	    		    	y += 2*triangleDy){
-	        		    bgr.fillOval(x, y, 1, 1);
+	        		    bgr.fillRect(x, y, 1, 1);
 	            	}
                 }
 	        	for(int x = gridSize/2; x < width; x += gridSize){
     	            for(int y = triangleDy; y < height; y += 2*triangleDy){
-       	        	    bgr.fillOval(x, y, 1, 1);
+       	        	    bgr.fillRect(x, y, 1, 1);
     	            }
     	        }
           	break;

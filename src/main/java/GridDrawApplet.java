@@ -21,6 +21,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.net.URL;
 import java.util.Random;
 import java.util.Vector;
@@ -311,9 +313,9 @@ public class GridDrawApplet extends Applet {
         if (dotIndex > -1) 
         if (this.checkDekadika.isSelected() == true) {
             if ((len - dotIndex - 1) > decimals) 
-                text = text.substring(0, dotIndex + decimals + 1);
+                text = new BigDecimal(text).setScale(decimals, RoundingMode.HALF_UP).toPlainString();
         }
-        else { text = text.substring(0, dotIndex); }    
+        else { text = new BigDecimal(text).setScale(0, RoundingMode.HALF_UP).toPlainString(); }    
         
         return new String(text);
     }
@@ -336,7 +338,7 @@ public class GridDrawApplet extends Applet {
                 this.pointCounter++;
                 this.grid.activeShapeLineTo(spnt.x, spnt.y);
                 this.lastPoint = spnt;
-                this.grid.setShapeClosed(true);
+                this.grid.setShapeClosed(!evt.isControlDown());
                 break;
             case DRAW_TRIANGLE:
                 this.grid.addTriangle(spnt.x, spnt.y);    

@@ -1,0 +1,16 @@
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/** Forwards mouseReleased to GridDrawApplet.PLOItemMouseReleased */
+class GridDrawAppletClosure7 extends MouseAdapter {
+
+    private GridDrawApplet applet;
+
+    GridDrawAppletClosure7(GridDrawApplet applet) {
+        this.applet = applet;
+    }
+
+    public void mouseReleased(MouseEvent evt) {
+        this.applet.PLOItemMouseReleased(evt);
+    }
+}
