@@ -14,7 +14,6 @@ public class StatisticsFrame extends JFrame {
         this.getContentPane().add(new JScrollPane(this.textData));
         this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         this.pack();
-        this.setLocationRelativeTo(applet);
     }
 
     public void addData(String line) {
