@@ -111,11 +111,12 @@ public class EditingTest extends GridDrawTestCase {
 
         press("Καθαρισμός επιφάνειας σχεδίασης");
         press("Σχεδιασμός ευθύγραμμου τμήματος");
-        int[][] u = {{100, 100}, {160, 100}, {160, 200}, {140, 200}, {140, 120}, {120, 120}, {120, 200}};
+        // drawn from the middle, so that the outline crosses the cut line out of order
+        int[][] u = {{120, 200}, {100, 200}, {100, 100}, {160, 100}, {160, 200}, {140, 200}, {140, 120}};
         for (int[] p : u) {
             canvasClick(p[0], p[1]);
         }
-        canvasRightClick(100, 200);
+        canvasRightClick(120, 120);
         assertEquals(11, area(shape(0)), 0.01);
         press("Εργαλείο κοψίματος");
         canvasClick(80, 160);
