@@ -6,18 +6,11 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
-import java.util.Vector;
 
 import org.junit.Test;
 
 /** Jobs 3 to 6: lines and polygons, preset shapes, unit shapes and points. */
 public class DrawingTest extends GridDrawTestCase {
-
-    private static Vector vertices(XShape s) {
-        Vector v = new Vector();
-        s.getVertexes(v);
-        return v;
-    }
 
     private void assertVertex(XShape s, int i, double x, double y) {
         assertEquals(new Point2D.Double(x, y), vertices(s).get(i));

@@ -6,7 +6,6 @@ import java.awt.Component;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
-import java.util.Vector;
 
 import org.junit.Test;
 
@@ -20,9 +19,7 @@ public class EditingTest extends GridDrawTestCase {
     }
 
     private static Point2D vertex(XShape s, int i) {
-        Vector v = new Vector();
-        s.getVertexes(v);
-        return (Point2D)v.get(i);
+        return (Point2D)vertices(s).get(i);
     }
 
     private static double area(XShape s) {

@@ -3,7 +3,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
-import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 import java.awt.geom.GeneralPath;
 import java.io.File;
@@ -12,7 +11,6 @@ import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.util.Vector;
 
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 
@@ -23,9 +21,7 @@ public class FilesTest extends GridDrawTestCase {
 
     /** Presses a button whose handler opens a file chooser, and picks the file in it. */
     private void chooseFile(String tip, File file) throws Exception {
-        JButton button = (JButton)byTip(tip);
-        EventQueue.invokeLater(() -> button.dispatchEvent(new MouseEvent(button, MouseEvent.MOUSE_PRESSED,
-            System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON1)));
+        pressLater(byTip(tip), MouseEvent.BUTTON1);
         JDialog dialog = (JDialog)waitForWindow(JDialog.class);
         JFileChooser chooser = (JFileChooser)find(dialog, c -> c instanceof JFileChooser);
         assertTrue(chooser.getFileFilter() instanceof GDAFileFilter);
@@ -38,9 +34,7 @@ public class FilesTest extends GridDrawTestCase {
     }
 
     private static String describe(XShape s) {
-        Vector v = new Vector();
-        s.getVertexes(v);
-        return v + " " + s.color + " " + s.fill + " " + s.fillColor + " " + s.closed;
+        return vertices(s) + " " + s.color + " " + s.fill + " " + s.fillColor + " " + s.closed;
     }
 
     @Test

@@ -203,12 +203,24 @@ public abstract class GridDrawTestCase {
         mouse(this.canvas, MouseEvent.MOUSE_RELEASED, x2, y2, MouseEvent.BUTTON1, modifiers);
     }
 
+    /** Presses a button from outside the event thread, for a handler that opens a modal window. */
+    protected static void pressLater(Component c, int button) {
+        EventQueue.invokeLater(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED,
+            System.currentTimeMillis(), 0, 5, 5, 1, false, button)));
+    }
+
     protected Vector shapes() {
         return this.canvas.getShapeVector();
     }
 
     protected XShape shape(int i) {
         return (XShape)shapes().get(i);
+    }
+
+    protected static Vector vertices(XShape s) {
+        Vector v = new Vector();
+        s.getVertexes(v);
+        return v;
     }
 
     protected static Rectangle2D bounds(XShape s) {

@@ -1,7 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.EventQueue;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
@@ -89,9 +88,7 @@ public class MeasureTest extends GridDrawTestCase {
 
     /** Sets the dice's maximum through its dialog; returns the value the dialog showed first. */
     private String setMaximum(String typed) throws Exception {
-        JButton dice = (JButton)byTip("Γέννηση τυχαίου αριθμού");
-        EventQueue.invokeLater(() -> dice.dispatchEvent(new MouseEvent(dice, MouseEvent.MOUSE_PRESSED,
-            System.currentTimeMillis(), 0, 5, 5, 1, false, MouseEvent.BUTTON3)));
+        pressLater(byTip("Γέννηση τυχαίου αριθμού"), MouseEvent.BUTTON3);
         GetNumberDialog dialog = (GetNumberDialog)waitForWindow(GetNumberDialog.class);
         JTextField field = (JTextField)find(dialog, c -> c instanceof JTextField);
         String shown = onEdt(() -> field.getText());
