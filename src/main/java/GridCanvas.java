@@ -71,7 +71,8 @@ implements Printable{
     }
     
     public void setGridSize(int grid){
-    	gridSize = (int)Math.abs(grid);
+    	if(grid != 0)gridSize = (int)Math.abs(grid);
+    	else gridSize = 10;
     	float fdy = (float)Math.sqrt(3) * gridSize / 2;
         triangleDy = Math.round(fdy);
         forceBackRepaint();
@@ -296,6 +297,7 @@ implements Printable{
 	        	snaped = snapTriangle(pnt);
 	        	break;
 	        default:
+	        	snaped = pnt;
 	        	break;
         }
         return snaped;
@@ -650,7 +652,7 @@ implements Printable{
         if(activeShape != null){
         	double area = activeShape.calculateArea();
         	if(gridMode == TRIANGLE_GRID){
-        		area /= (gridSize * triangleDy/2);
+        		area /= (gridSize * triangleDy/2.0);
         	}
         	else{
                 area /= Math.pow(gridSize, 2);
@@ -1065,8 +1067,8 @@ implements Printable{
         if(param >= 1){
             return Printable.NO_SUCH_PAGE;
         }
-        paint(graphics);
         graphics.translate((int)pageFormat.getImageableX() + 72, (int)pageFormat.getImageableY() + 72);
+        paint(graphics);
         return Printable.PAGE_EXISTS;
     }
 }

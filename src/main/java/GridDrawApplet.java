@@ -74,7 +74,7 @@ public class GridDrawApplet extends Applet {
 
         // Load images from parameters
         String imgparam = getParameter("image");
-        String[] imgname = imgparam.split(":"); 
+        String[] imgname = imgparam != null ? imgparam.split(":") : new String[0]; 
         for (int i=0;i<imgname.length;i++) {
             Image img = getImage(getDocumentBase(), imgname[i]);
             if (img != null) {

@@ -25,11 +25,22 @@ class XShape implements Serializable
 		switch (pi.currentSegment(coord)) 
 		{
 			case PathIterator.SEG_MOVETO:
+			if (j > 0)
+				pnt.add(new Integer(PathIterator.SEG_MOVETO));
 			pnt.add(new Point((int)coord[0],(int)coord[1]));
 			b = true;
 			break;
 			case PathIterator.SEG_LINETO:
 			pnt.add(new Point((int)coord[0],(int)coord[1]));
+			break;
+			case PathIterator.SEG_CUBICTO:
+			pnt.add(new Integer(PathIterator.SEG_CUBICTO));
+			pnt.add(new Point((int)coord[0],(int)coord[1]));
+			pnt.add(new Point((int)coord[2],(int)coord[3]));
+			pnt.add(new Point((int)coord[4],(int)coord[5]));
+			break;
+			case PathIterator.SEG_CLOSE:
+			pnt.add(new Integer(PathIterator.SEG_CLOSE));
 			break;
 		}
 		p.writeObject(color);
@@ -51,16 +62,32 @@ class XShape implements Serializable
 		closed = ((Boolean)(p.readObject())).booleanValue();
 		GeneralPath gp = new GeneralPath(); boolean b = false;
 		Integer len = (Integer)(p.readObject());
+		int seg = PathIterator.SEG_MOVETO;
 		for (int i = 0; i < len.intValue(); i++)
 		{
-			Point pnt = (Point)(p.readObject());
-			if (i > 0)
+			Object o = p.readObject();
+			if (o instanceof Integer)
+			{
+				seg = ((Integer)o).intValue();
+				if (seg == PathIterator.SEG_CLOSE)
+					gp.closePath();
+				continue;
+			}
+			Point pnt = (Point)o;
+			if (seg == PathIterator.SEG_CUBICTO)
+			{
+				Point c2 = (Point)(p.readObject()), c3 = (Point)(p.readObject());
+				gp.curveTo(pnt.x, pnt.y, c2.x, c2.y, c3.x, c3.y);
+				i += 2;
+			}
+			else if (seg != PathIterator.SEG_MOVETO)
 				gp.lineTo(pnt.x, pnt.y);
 			else
 			{
 				gp.moveTo(pnt.x, pnt.y);
 				b = true;
 			}
+			seg = PathIterator.SEG_LINETO;
 		}
 		if (closed && len.intValue() > 0)
 			gp.closePath();
@@ -579,14 +606,16 @@ class XShape implements Serializable
 		if (x == (int)Math.round(curve.getX1()) && 
 			y == (int)Math.round(curve.getY1()))
 		{
-			c1 = new GeneralPath(); c1.moveTo((float)x1, (float)y1);
-			c2 = new GeneralPath(curve);
+			c1.moveTo((float)x1, (float)y1);
+			c2.append(curve, false);
+			return;
 		}
 		if (x == (int)Math.round(curve.getX2()) && 
 			y == (int)Math.round(curve.getY2()))
 		{
-			c1 = new GeneralPath(curve);
-			c2 = new GeneralPath(); c2.moveTo((float)x2, (float)y2);
+			c1.append(curve, false);
+			c2.moveTo((float)x2, (float)y2);
+			return;
 		}
 		
 		double r = Math.sqrt(Math.pow(x1 - centerX, 2) + Math.pow(y1 - centerY, 2));
@@ -628,11 +657,11 @@ class XShape implements Serializable
 			end = Math.toDegrees(Math.atan((y2 - centerY) / (x2 - centerX))) - 180;
 		
 		double ext = mid + line12.relativeCCW(centerX, centerY) * start;
-		Arc2D arc1 = new Arc2D.Double(centerX, centerY, r, r, start, ext, Arc2D.OPEN);
-		c1 = new GeneralPath(arc1);
+		Arc2D arc1 = new Arc2D.Double(centerX - r, centerY - r, 2 * r, 2 * r, start, ext, Arc2D.OPEN);
+		c1.append(arc1, false);
 		ext = end + line12.relativeCCW(centerX, centerY) * mid;
-		Arc2D arc2 = new Arc2D.Double(centerX, centerY, r, r, mid, ext, Arc2D.OPEN);
-		c2 = new GeneralPath(arc2);
+		Arc2D arc2 = new Arc2D.Double(centerX - r, centerY - r, 2 * r, 2 * r, mid, ext, Arc2D.OPEN);
+		c2.append(arc2, false);
 	}
 	
 	private void cutShapeOnes(int x1, int y1, int x2, int y2,
@@ -938,7 +967,7 @@ class XShape implements Serializable
 	
 	public int getVertexes(Vector v)
 	{
-		PathIterator pi = shape.getPathIterator(null);
+		PathIterator pi = shape.getPathIterator(null, 0.01);
 		double []coord = new double[6]; int i = 0;
 		for ( ; !pi.isDone(); pi.next())
 		switch (pi.currentSegment(coord)) 
@@ -983,6 +1012,8 @@ class XShape implements Serializable
 											((Point2D)vertex.get(i - 1)).getY(), 
 											((Point2D)vertex.get(i)).getX(), 
 											((Point2D)vertex.get(i)).getY());
+			if (line.getP1().equals(line.getP2()))
+				continue;
 			area += line.relativeCCW(0, 0) * line.ptLineDist(0, 0) * 
 					((Point2D)vertex.get(i - 1)).distance(((Point2D)vertex.get(i))) / 2;
 		}
@@ -990,14 +1021,15 @@ class XShape implements Serializable
 												((Point2D)vertex.get(n - 1)).getY(), 
 												((Point2D)vertex.get(0)).getX(), 
 												((Point2D)vertex.get(0)).getY());
-		area += line.relativeCCW(0, 0) * line.ptLineDist(0, 0) * 
+		if (!line.getP1().equals(line.getP2()))
+			area += line.relativeCCW(0, 0) * line.ptLineDist(0, 0) * 
 				((Point2D)vertex.get(n - 1)).distance(((Point2D)vertex.get(0))) / 2;
 
 		return Math.abs(area);	
 	}
 	public double calculatePerimeter(int mode)
 	{
-		PathIterator pi = shape.getPathIterator(null);
+		PathIterator pi = shape.getPathIterator(null, 0.01);
 		double []coord = new double[6]; 
 		double startX = 0, startY = 0, vx = 0, vy = 0;
 		if (pi.currentSegment(coord) == PathIterator.SEG_MOVETO)
@@ -1061,6 +1093,10 @@ class XShape implements Serializable
 					gp.lineTo((int)coord[0], (int)coord[1]);
 				break;
 			
+				case PathIterator.SEG_CUBICTO:
+				gp.curveTo(coord[0], coord[1], coord[2], coord[3], coord[4], coord[5]);
+				break;
+			
 				case PathIterator.SEG_CLOSE:
 				gp.closePath();
 				break;
@@ -1099,6 +1135,12 @@ class XShape implements Serializable
 					gp.lineTo((int)coord[0], (int)coord[1]);
 				vx = (int)coord[0];
 				vy = (int)coord[1];
+				break;
+				
+				case PathIterator.SEG_CUBICTO:
+				gp.curveTo(coord[0], coord[1], coord[2], coord[3], coord[4], coord[5]);
+				vx = (int)coord[4];
+				vy = (int)coord[5];
 				break;
 				
 				case PathIterator.SEG_CLOSE:

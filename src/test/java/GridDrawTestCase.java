@@ -46,6 +46,11 @@ public abstract class GridDrawTestCase {
         String[] args = new String[params.length + 1];
         args[0] = "image=" + picture.getAbsolutePath();
         System.arraycopy(params, 0, args, 1, params.length);
+        launch(args);
+    }
+
+    /** Starts the program through its host class with these arguments, and waits for the canvas. */
+    protected void launch(String... args) throws Exception {
         CountDownLatch painted = new CountDownLatch(1);
         AWTEventListener paints = e -> {
             if (e.getSource() instanceof GridCanvas) {

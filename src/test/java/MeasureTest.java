@@ -44,6 +44,17 @@ public class MeasureTest extends GridDrawTestCase {
         canvasMove(100, 86);
         assertTrue(text(PERIMETER), text(PERIMETER).matches("3\\.00?"));
         assertTrue(text(AREA), text(AREA).matches("1\\.00?"));
+
+        // at size 13 the rows are 11 pixels apart: a unit triangle on a row is 71.5 square pixels, not 71
+        press("Καθαρισμός επιφάνειας σχεδίασης");
+        for (int i = 0; i < 7; i++) {
+            press("Μείωση μεγέθους πλέγματος");
+        }
+        press("Μοναδιαίο τρίγωνο");
+        canvasClick(108, 64);
+        press("Εργαλείο υπολογισμών περιμέτρου και εμβαδού");
+        canvasMove(104, 66);
+        assertTrue(text(AREA), text(AREA).matches("1\\.00?"));
     }
 
     @Test

@@ -4,12 +4,20 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Point;
+import java.awt.Shape;
+import java.awt.geom.Ellipse2D;
 import java.awt.geom.GeneralPath;
+import java.awt.geom.PathIterator;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.util.Vector;
 
 import org.junit.Test;
 
-/** The rules the jobs rest on: snapping, areas and perimeters, hits, and the file filters. */
+/** The rules the jobs rest on: snapping, areas and perimeters, hits, curves, and the file filters. */
 public class RulesTest {
 
     private static XShape polygon(boolean closed, int... xy) {
@@ -24,6 +32,21 @@ public class RulesTest {
         return new XShape(path, Color.black, false, Color.gray, closed);
     }
 
+    /** The segments of a shape, one letter each (M, L, C or Z) with its end and control points. */
+    private static String segments(Shape shape) {
+        StringBuilder text = new StringBuilder();
+        float[] coord = new float[6];
+        for (PathIterator pi = shape.getPathIterator(null); !pi.isDone(); pi.next()) {
+            int type = pi.currentSegment(coord);
+            text.append("MLQCZ".charAt(type));
+            for (int i = 0; i < (type == PathIterator.SEG_CUBICTO ? 6 : type == PathIterator.SEG_CLOSE ? 0 : 2); i++) {
+                text.append(i == 0 ? "" : ",").append(Math.round(coord[i]));
+            }
+            text.append(' ');
+        }
+        return text.toString();
+    }
+
     @Test
     public void snapOnTheSquareAndTheTriangleGrid() {
         GridCanvas square = new GridCanvas(20, GridCanvas.SQUARE_GRID, true, false, false, null);
@@ -36,6 +59,13 @@ public class RulesTest {
         assertEquals(new Point(20, 34), triangle.snap(new Point(12, 36)));
         assertEquals(new Point(30, 17), triangle.snap(new Point(29, 20)));
         assertEquals(new Point(10, 17), triangle.snap(new Point(12, 20)));
+
+        GridCanvas none = new GridCanvas(20, GridCanvas.NO_GRID, true, false, false, null);
+        assertEquals(new Point(29, 31), none.snap(new Point(29, 31)));
+
+        // a size of 0 would make the grid's loops endless: it falls back to the starting 10
+        square.setGridSize(0);
+        assertEquals(new Point(30, 30), square.snap(new Point(29, 31)));
     }
 
     @Test
@@ -52,6 +82,60 @@ public class RulesTest {
 
         XShape u = polygon(true, 100, 100, 160, 100, 160, 200, 140, 200, 140, 120, 120, 120, 120, 200, 100, 200);
         assertEquals(4400, u.calculateArea(), 1e-9);
+
+        // a vertex clicked twice, and the start clicked again before the right click
+        XShape twice = polygon(true, 0, 0, 60, 0, 60, 0, 60, 40, 0, 40, 0, 0);
+        assertEquals(2400, twice.calculateArea(), 1e-9);
+    }
+
+    @Test
+    public void curvesAreMeasuredKeptWhenVerticesChangeAndSaved() throws Exception {
+        XShape circle = new XShape(new GeneralPath(new Ellipse2D.Double(100, 100, 80, 80)), Color.black, false, Color.gray, true);
+        assertEquals(80 * Math.PI, circle.calculatePerimeter(GridCanvas.SQUARE_GRID), 0.5);
+        assertEquals(1600 * Math.PI, circle.calculateArea(), 5);
+
+        // a square with one round corner, and a triangle as a second subpath
+        GeneralPath path = new GeneralPath();
+        path.moveTo(0, 0);
+        path.lineTo(40, 0);
+        path.curveTo(60, 0, 60, 20, 60, 40);
+        path.lineTo(0, 40);
+        path.closePath();
+        path.moveTo(100, 0);
+        path.lineTo(140, 0);
+        path.lineTo(100, 40);
+        path.closePath();
+        XShape shape = new XShape(path, Color.black, false, Color.gray, true);
+        shape.moveVertex(1, 30, 0);
+        assertEquals("M0,0 L30,0 C60,0,60,20,60,40 L0,40 Z M100,0 L140,0 L100,40 Z ", segments(shape.shape));
+        shape.addVertex(0, 20);
+        String edited = "M0,0 L30,0 C60,0,60,20,60,40 L0,40 L0,20 Z M100,0 L140,0 L100,40 Z ";
+        assertEquals(edited, segments(shape.shape));
+
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(saved);
+        out.writeObject(shape);
+        out.close();
+        XShape loaded = (XShape)new ObjectInputStream(new ByteArrayInputStream(saved.toByteArray())).readObject();
+        assertEquals(edited, segments(loaded.shape));
+    }
+
+    @Test
+    public void aCircleCutInTwoKeepsItsArcsOnTheCircle() {
+        XShape circle = new XShape(new GeneralPath(new Ellipse2D.Double(100, 100, 80, 80)), Color.black, false, Color.gray, true);
+        Vector pieces = new Vector();
+        assertTrue(circle.cutShape(130, 90, 130, 190, pieces) > 0);
+        assertEquals(2, pieces.size());
+        for (Object piece : pieces) {
+            String text = segments(((XShape)piece).shape);
+            assertTrue(text, text.contains("C"));
+            float[] coord = new float[6];
+            for (PathIterator pi = ((XShape)piece).shape.getPathIterator(null); !pi.isDone(); pi.next()) {
+                if (pi.currentSegment(coord) == PathIterator.SEG_CUBICTO) {
+                    assertEquals(text, 40, Point.distance(140, 140, coord[4], coord[5]), 1.5);
+                }
+            }
+        }
     }
 
     @Test

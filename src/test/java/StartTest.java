@@ -34,6 +34,15 @@ public class StartTest extends GridDrawTestCase {
     }
 
     @Test
+    public void withoutTheImageParameterThePictureMenuHoldsOnlyItsOwnItems() throws Exception {
+        launch();
+        assertTrue(this.canvas.isShowing());
+        press("Εισαγωγή εικόνας");
+        // a separator, Από τοπικό αρχείο..., Καμία εικόνα, a separator and Ακύρωση
+        assertEquals(5, menuItem("Καμία εικόνα").getParent().getComponentCount());
+    }
+
+    @Test
     public void gridButtonsSetModeAndSnapAndSizeStaysWithinFourToFifty() throws Exception {
         start();
         JCheckBox snap = (JCheckBox)byTip("Δέσμευση στο πλέγμα");
@@ -118,12 +127,13 @@ public class StartTest extends GridDrawTestCase {
         start();
         press("Σχεδιασμός τετραγώνου");
         canvasClick(100, 200);
-        BufferedImage page = new BufferedImage(this.canvas.getWidth(), this.canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+        BufferedImage page = new BufferedImage(this.canvas.getWidth() + 144, this.canvas.getHeight() + 144, BufferedImage.TYPE_INT_RGB);
         Printable printable = this.canvas;
         PageFormat format = new PageFormat();
         assertEquals(Printable.PAGE_EXISTS, (int)onEdt(() -> printable.print(page.getGraphics(), format, 0)));
-        assertEquals(Color.black.getRGB(), page.getRGB(100, 160));
-        assertEquals(Color.white.getRGB(), page.getRGB(140, 160));
+        // drawn inside the imageable area (72 points from the corner here) and one inch more
+        assertEquals(Color.black.getRGB(), page.getRGB(244, 304));
+        assertEquals(Color.white.getRGB(), page.getRGB(284, 304));
         assertEquals(Printable.NO_SUCH_PAGE, (int)onEdt(() -> printable.print(page.getGraphics(), format, 1)));
     }
 }
