@@ -94,7 +94,7 @@ public class GridDrawApplet extends Applet {
         this.props.disableSnap();
 
         // Initialize the grid     
-        this.grid = new GridCanvas(20, 0, false, false, false, null);  
+        this.grid = new GridCanvas(20, GridCanvas.NO_GRID, false, false, false, null);  
         this.add(this.grid, BorderLayout.CENTER);
 
         this.gridGraph = this.grid.getGraphics();
@@ -1734,7 +1734,7 @@ public class GridDrawApplet extends Applet {
     
     private void butTrgGridLinesStateChanged(ChangeEvent evt) {
         if (butTrgGridLines.isSelected()) {
-            this.grid.setGridMode(2);
+            this.grid.setGridMode(GridCanvas.TRIANGLE_GRID);
             this.grid.setDoSnap(true);
             this.grid.setShowLines(true);
             this.grid.repaint();
@@ -1752,7 +1752,7 @@ public class GridDrawApplet extends Applet {
     
     private void butSqrGridLinesStateChanged(ChangeEvent evt) {
         if (butSqrGridLines.isSelected()) {
-            this.grid.setGridMode(1);
+            this.grid.setGridMode(GridCanvas.SQUARE_GRID);
             this.grid.setDoSnap(true);
             this.grid.setShowLines(true);
             this.grid.repaint();
@@ -1770,7 +1770,7 @@ public class GridDrawApplet extends Applet {
     
     private void butTrgGridDotsStateChanged(ChangeEvent evt) {
         if (butTrgGridDots.isSelected()) {
-            this.grid.setGridMode(2);
+            this.grid.setGridMode(GridCanvas.TRIANGLE_GRID);
             this.grid.setDoSnap(true);
             this.grid.setShowLines(false);
             this.grid.repaint();
@@ -1788,7 +1788,7 @@ public class GridDrawApplet extends Applet {
     
     private void butSqrGridDotsStateChanged(ChangeEvent evt) {
         if (butSqrGridDots.isSelected()) {
-            this.grid.setGridMode(1);
+            this.grid.setGridMode(GridCanvas.SQUARE_GRID);
             this.grid.setDoSnap(true);
             this.grid.setShowLines(false);
             this.grid.repaint();
@@ -1806,7 +1806,7 @@ public class GridDrawApplet extends Applet {
     
     private void butNoGridStateChanged(ChangeEvent evt) {
         if (butNoGrid.isSelected()) {
-            this.grid.setGridMode(0);
+            this.grid.setGridMode(GridCanvas.NO_GRID);
             this.grid.setDoSnap(false);
             this.grid.setShowLines(false);
             this.grid.repaint();

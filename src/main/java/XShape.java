@@ -1048,7 +1048,7 @@ class XShape implements Serializable
 
 			case PathIterator.SEG_LINETO:
 			count++;
-			if (mode == 2)
+			if (mode == GridCanvas.TRIANGLE_GRID)
 				perimeter += Math.sqrt(Math.pow(vx - coord[0], 2) + 
 								  1.038055 * Math.pow(vy - coord[1], 2));
 			else
@@ -1059,7 +1059,7 @@ class XShape implements Serializable
 			break;
 			
 			case PathIterator.SEG_CLOSE:
-			if (mode == 2)
+			if (mode == GridCanvas.TRIANGLE_GRID)
 				perimeter += Math.sqrt(Math.pow(vx - startX, 2) + 
 								  1.038055 * Math.pow(vy - startY, 2));
 			else
