@@ -71,7 +71,7 @@ implements Printable{
     }
     
     public void setGridSize(int grid){
-    	if(grid != 0)gridSize = (int)Math.abs(grid);
+    	if(grid != 0)gridSize = Math.abs(grid);
     	else gridSize = 10;
     	float fdy = (float)Math.sqrt(3) * gridSize / 2;
         triangleDy = Math.round(fdy);
@@ -885,8 +885,7 @@ implements Printable{
             XShape s = (XShape)shapes.get(i-1);
             if(s.hitsShapeOutline(x,y) || ((s.isClosed()) && s.fill
                 && s.shape.contains(x,y))){
-                XShape s2 = s;
-                activeShape = s2;
+                activeShape = s;
                 Graphics2D g2 = (Graphics2D)getGraphics();
                 g2.setStroke(new BasicStroke (3, 
                     BasicStroke.CAP_ROUND ,BasicStroke.JOIN_MITER));
@@ -956,7 +955,7 @@ implements Printable{
         
         if(Math.abs(x1 - x2) >= Math.abs(y1 - y2)){
             if(x1 == x2) return null;
-            a = (double)(y2 - y1) / (double)(x2 - x1);
+            a = (double)(y2 - y1) / (x2 - x1);
             b = ((double)y2) * x1 / (x1 - x2) - ((double)y1) * x2 / (x1 - x2);
             add = (x2 - x1) / Math.abs(x2 - x1);
             for(x = x1; x != x2; x += add){
@@ -977,7 +976,7 @@ implements Printable{
             return null;
         }else{
             if(y1 == y2) return null;
-            a = (double)(x2 - x1) / (double)(y2 - y1);
+            a = (double)(x2 - x1) / (y2 - y1);
             b = ((double)x2) * y1 / (y1 - y2) - ((double)x1) * y2 / (y1 - y2);
             add = (y2 - y1) / Math.abs(y2 - y1);
             for(y = y1; y != y2; y += add){

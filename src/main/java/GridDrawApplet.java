@@ -317,7 +317,7 @@ public class GridDrawApplet extends Applet {
         }
         else { text = new BigDecimal(text).setScale(0, RoundingMode.HALF_UP).toPlainString(); }    
         
-        return new String(text);
+        return text;
     }
 
     final void gridMousePressed(MouseEvent evt){

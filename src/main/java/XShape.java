@@ -20,7 +20,7 @@ class XShape implements Serializable
 	{
 		ObjectOutputStream p = new ObjectOutputStream(out);
 		Vector pnt = new Vector(); float []coord = new float[6];
-		boolean b = false; PathIterator pi = shape.getPathIterator(null);
+		PathIterator pi = shape.getPathIterator(null);
 		for (int j = 0; !pi.isDone(); pi.next(), j++)
 		switch (pi.currentSegment(coord)) 
 		{
@@ -28,7 +28,6 @@ class XShape implements Serializable
 			if (j > 0)
 				pnt.add(new Integer(PathIterator.SEG_MOVETO));
 			pnt.add(new Point((int)coord[0],(int)coord[1]));
-			b = true;
 			break;
 			case PathIterator.SEG_LINETO:
 			pnt.add(new Point((int)coord[0],(int)coord[1]));
@@ -60,7 +59,7 @@ class XShape implements Serializable
 		fill = ((Boolean)(p.readObject())).booleanValue();
 		fillColor = (Color)(p.readObject());
 		closed = ((Boolean)(p.readObject())).booleanValue();
-		GeneralPath gp = new GeneralPath(); boolean b = false;
+		GeneralPath gp = new GeneralPath();
 		Integer len = (Integer)(p.readObject());
 		int seg = PathIterator.SEG_MOVETO;
 		for (int i = 0; i < len.intValue(); i++)
@@ -85,7 +84,6 @@ class XShape implements Serializable
 			else
 			{
 				gp.moveTo(pnt.x, pnt.y);
-				b = true;
 			}
 			seg = PathIterator.SEG_LINETO;
 		}
@@ -895,7 +893,7 @@ class XShape implements Serializable
 		Object []intersectArr = intersections.toArray();
 		Arrays.sort(intersectArr, new DistComp(x1, y1));
 
-		Point p1 = null, p2 = null, p = null; 
+		Point p = null;
 		XShape xs = new XShape(this.shape, this.color, this.fill, 
 					  this.fillColor, this.closed);
 		intersections.clear();
@@ -1037,7 +1035,7 @@ class XShape implements Serializable
 			startX = coord[0];
 			startY = coord[1];
 		}
-		int count = 0; double perimeter = 0;
+		double perimeter = 0;
 		for ( ; !pi.isDone(); pi.next())
 		switch (pi.currentSegment(coord)) 
 		{
@@ -1047,7 +1045,6 @@ class XShape implements Serializable
 			break;
 
 			case PathIterator.SEG_LINETO:
-			count++;
 			if (mode == GridCanvas.TRIANGLE_GRID)
 				perimeter += Math.sqrt(Math.pow(vx - coord[0], 2) + 
 								  1.038055 * Math.pow(vy - coord[1], 2));
