@@ -1061,9 +1061,9 @@ implements Printable{
         return angle;
     }
     
-    public int print(Graphics graphics, PageFormat pageFormat, int param)
+    public int print(Graphics graphics, PageFormat pageFormat, int pageIndex)
             throws PrinterException{
-        if(param >= 1){
+        if(pageIndex >= 1){
             return Printable.NO_SUCH_PAGE;
         }
         graphics.translate((int)pageFormat.getImageableX() + 72, (int)pageFormat.getImageableY() + 72);

@@ -1533,7 +1533,7 @@ public class GridDrawApplet extends Applet {
         this.grid.setImage(null);
 }
     
-    final void PLOItemMouseReleased(MouseEvent evt) {
+    final void popLoadImageItemMouseReleased(MouseEvent evt) {
         int i = this.popLoadImage.getComponentIndex(evt.getComponent());
         this.grid.setImage(((LoadableImage)this.images.get(i)).img);
     }

@@ -1,7 +1,7 @@
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
-/** Forwards mouseReleased to GridDrawApplet.PLOItemMouseReleased */
+/** Forwards mouseReleased to GridDrawApplet.popLoadImageItemMouseReleased */
 class GridDrawAppletClosure7 extends MouseAdapter {
 
     private GridDrawApplet applet;
@@ -11,6 +11,6 @@ class GridDrawAppletClosure7 extends MouseAdapter {
     }
 
     public void mouseReleased(MouseEvent evt) {
-        this.applet.PLOItemMouseReleased(evt);
+        this.applet.popLoadImageItemMouseReleased(evt);
     }
 }

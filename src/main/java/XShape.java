@@ -251,7 +251,7 @@ class XShape implements Serializable
 		return p;
 	}
 	
-	private static double compination(int n, int m)
+	private static double combination(int n, int m)
 	{
 		if (n >= m)
 			return XShape.paragontiko(n) / 
@@ -268,14 +268,14 @@ class XShape implements Serializable
 		return 0;
 	}
 
-	private static final double COMP2[] = {XShape.compination(2, 0),
-										   XShape.compination(2, 1),
-										   XShape.compination(2, 2)};
+	private static final double COMP2[] = {XShape.combination(2, 0),
+										   XShape.combination(2, 1),
+										   XShape.combination(2, 2)};
 					   
-	private static final double COMP3[] = {XShape.compination(3, 0),
-										   XShape.compination(3, 1),
-										   XShape.compination(3, 2),
-										   XShape.compination(3, 3)};
+	private static final double COMP3[] = {XShape.combination(3, 0),
+										   XShape.combination(3, 1),
+										   XShape.combination(3, 2),
+										   XShape.combination(3, 3)};
 	
 	private static final double BERN0125[] = {XShape.bernstein(3, 0, 0.125),
 											  XShape.bernstein(3, 1, 0.125),
@@ -662,7 +662,7 @@ class XShape implements Serializable
 		c2.append(arc2, false);
 	}
 	
-	private void cutShapeOnes(int x1, int y1, int x2, int y2,
+	private void cutShapeOnce(int x1, int y1, int x2, int y2,
 						  GeneralPath gp1, GeneralPath gp2)
 	{
 		PathIterator pi = shape.getPathIterator(null);
@@ -783,7 +783,7 @@ class XShape implements Serializable
 		}
 	}
 	
-	private static void cutS(XShape xs, Vector points, 
+	private static void cutShapeAtPoints(XShape xs, Vector points, 
 						 	 Vector newShapes)
 	{
 		if (points.size() < 2)
@@ -807,7 +807,7 @@ class XShape implements Serializable
 		else
 			p2 = (Point)points.get(3);
 			
-		xs.cutShapeOnes(p1.x, p1.y, p2.x, p2.y, 
+		xs.cutShapeOnce(p1.x, p1.y, p2.x, p2.y, 
 			gp1, gp2);
 
 		points.removeElementAt(0);
@@ -819,8 +819,8 @@ class XShape implements Serializable
 								xs.fillColor, xs.closed);
 		Vector v1 = (Vector)points.clone();
 		Vector v2 = (Vector)points.clone();
-		cutS(xs1, v1, newShapes);
-		cutS(xs2, v2, newShapes);
+		cutShapeAtPoints(xs1, v1, newShapes);
+		cutShapeAtPoints(xs2, v2, newShapes);
 	}
 	
 	public int cutShape(int x1, int y1, int x2, int y2, Vector newShapes)
@@ -950,7 +950,7 @@ class XShape implements Serializable
 		{
 			GeneralPath gp1 = new GeneralPath();
 			GeneralPath gp2 = new GeneralPath();
-			xs.cutShapeOnes(x1, y1, x2, y2, gp1, gp2);
+			xs.cutShapeOnce(x1, y1, x2, y2, gp1, gp2);
 			newShapes.add(new XShape(gp1, this.color, this.fill, 
 							  this.fillColor, this.closed));
 			newShapes.add(new XShape(gp2, this.color, this.fill, 
@@ -959,7 +959,7 @@ class XShape implements Serializable
 		}
 		intersections.add(new Point(x2, y2));
 		intersections.add(0, new Point(x1, y1));
-		cutS(xs, intersections, newShapes);
+		cutShapeAtPoints(xs, intersections, newShapes);
 		return intersect;
 	}
 	
@@ -1159,8 +1159,8 @@ class XShape implements Serializable
 		return index;
 	}
 	
-	public Shape shape;             // XShape to draw
-	public Color color;             // XShape color
+	public Shape shape;             // shape to draw
+	public Color color;             // shape color
 	public Color fillColor;
 	public boolean fill;
 	public boolean closed;
