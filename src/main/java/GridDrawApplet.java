@@ -138,13 +138,13 @@ public class GridDrawApplet extends Applet {
                 propsPropertyChange(evt); }
         });
                 
-        this.grid.addMouseListener(new GridDrawAppletClosure3(this));
+        this.grid.addMouseListener(new GridCanvasEnterExitAdapter(this));
 
-        this.grid.addMouseMotionListener(new GridDrawAppletClosure4(this));
+        this.grid.addMouseMotionListener(new GridMouseMotionAdapter(this));
 
-        this.grid.addMouseListener(new GridDrawAppletClosure5(this));
+        this.grid.addMouseListener(new GridPressReleaseAdapter(this));
 
-        this.grid.addKeyListener(new GridDrawAppletClosure6(this));                
+        this.grid.addKeyListener(new GridCanvasKeyAdapter(this));                
     }       
     
     private Icon myLoadImage(String fileName) {
@@ -662,7 +662,7 @@ public class GridDrawApplet extends Applet {
         // Add menu items for all images
         for (int i=0; i < this.images.size(); i++) {
             JMenuItem item = new JMenuItem(((LoadableImage)this.images.get(i)).name);
-            item.addMouseListener(new GridDrawAppletClosure7(this));
+            item.addMouseListener(new PopLoadImageItemMouseAdapter(this));
             popLoadImage.add(item);
         }
         
@@ -746,34 +746,34 @@ public class GridDrawApplet extends Applet {
         popResize.add(jSeparator1);
 
         miMul2.setText("x2");
-        miMul2.addMouseListener(new GridDrawAppletClosure8(this));
+        miMul2.addMouseListener(new MiMul2MouseAdapter(this));
 
         popResize.add(miMul2);
 
         miMul3.setText("x3");
-        miMul3.addMouseListener(new GridDrawAppletClosure9(this));
+        miMul3.addMouseListener(new MiMul3MouseAdapter(this));
 
         popResize.add(miMul3);
 
         miMul5.setText("x5");
-        miMul5.addMouseListener(new GridDrawAppletClosure10(this));
+        miMul5.addMouseListener(new MiMul5MouseAdapter(this));
 
         popResize.add(miMul5);
 
         popResize.add(jSeparator2);
 
         miDiv2.setText("1:2");
-        miDiv2.addMouseListener(new GridDrawAppletClosure11(this));
+        miDiv2.addMouseListener(new MiDiv2MouseAdapter(this));
 
         popResize.add(miDiv2);
 
         miDiv3.setText("1:3");
-        miDiv3.addMouseListener(new GridDrawAppletClosure12(this));
+        miDiv3.addMouseListener(new MiDiv3MouseAdapter(this));
 
         popResize.add(miDiv3);
 
         miDiv5.setText("1:5");
-        miDiv5.addMouseListener(new GridDrawAppletClosure13(this));
+        miDiv5.addMouseListener(new MiDiv5MouseAdapter(this));
 
         popResize.add(miDiv5);
 
@@ -784,27 +784,27 @@ public class GridDrawApplet extends Applet {
         popRotate.add(jSeparator3);
 
         miR30.setText("30 μοίρες");
-        miR30.addMouseListener(new GridDrawAppletClosure14(this));
+        miR30.addMouseListener(new MiR30MouseAdapter(this));
 
         popRotate.add(miR30);
 
         miR45.setText("45 μοίρες");
-        miR45.addMouseListener(new GridDrawAppletClosure15(this));
+        miR45.addMouseListener(new MiR45MouseAdapter(this));
 
         popRotate.add(miR45);
 
         miR60.setText("60 μοίρες");
-        miR60.addMouseListener(new GridDrawAppletClosure16(this));
+        miR60.addMouseListener(new MiR60MouseAdapter(this));
 
         popRotate.add(miR60);
 
         miR90.setText("90 μοίρες");
-        miR90.addMouseListener(new GridDrawAppletClosure17(this));
+        miR90.addMouseListener(new MiR90MouseAdapter(this));
 
         popRotate.add(miR90);
 
         miR180.setText("180 μοίρες");
-        miR180.addMouseListener(new GridDrawAppletClosure18(this));
+        miR180.addMouseListener(new MiR180MouseAdapter(this));
 
         popRotate.add(miR180);
 
@@ -813,13 +813,13 @@ public class GridDrawApplet extends Applet {
         rotateCW.setSelected(true);
         rotateCW.setText("Δεξιόστροφα");
         butGroupRotateDir.add(rotateCW);
-        rotateCW.addMouseListener(new GridDrawAppletClosure19(this));
+        rotateCW.addMouseListener(new RotateCWMouseAdapter(this));
 
         popRotate.add(rotateCW);
 
         rotateCCW.setText("Αριστερόστροφα");
         butGroupRotateDir.add(rotateCCW);
-        rotateCCW.addMouseListener(new GridDrawAppletClosure20(this));
+        rotateCCW.addMouseListener(new RotateCCWMouseAdapter(this));
 
         popRotate.add(rotateCCW);
 
@@ -828,13 +828,13 @@ public class GridDrawApplet extends Applet {
 
         miLocalFile.setText("Από τοπικό αρχείο...");
         miLocalFile.setToolTipText("");
-        miLocalFile.addMouseListener(new GridDrawAppletClosure21(this));
+        miLocalFile.addMouseListener(new MiLocalFileMouseAdapter(this));
 
         popLoadImage.add(miLocalFile);
 
         miNoImage.setText("Καμία εικόνα");
         miNoImage.setToolTipText("");
-        miNoImage.addMouseListener(new GridDrawAppletClosure22(this));
+        miNoImage.addMouseListener(new MiNoImageMouseAdapter(this));
 
         popLoadImage.add(miNoImage);
 
@@ -850,7 +850,7 @@ public class GridDrawApplet extends Applet {
         popHandlePoint.add(jSeparator12);
 
         miHPDelete.setText("Διαγραφή");
-        miHPDelete.addMouseListener(new GridDrawAppletClosure23(this));
+        miHPDelete.addMouseListener(new MiHPDeleteMouseAdapter(this));
 
         popHandlePoint.add(miHPDelete);
 
@@ -860,7 +860,7 @@ public class GridDrawApplet extends Applet {
         popAxis.add(jSeparator13);
 
         miAxisSet.setText("Ορισμός άξονα συμμετρίας");
-        miAxisSet.addMouseListener(new GridDrawAppletClosure24(this));
+        miAxisSet.addMouseListener(new MiAxisSetMouseAdapter(this));
 
         popAxis.add(miAxisSet);
 
@@ -872,35 +872,35 @@ public class GridDrawApplet extends Applet {
         butClear.setIcon(myLoadIcon("icons/clear2.gif"));        
         butClear.setToolTipText("Καθαρισμός επιφάνειας σχεδίασης");
         butClear.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butClear.addMouseListener(new GridDrawAppletClosure25(this));
+        butClear.addMouseListener(new ButClearMouseAdapter(this));
 
         topPanel.add(butClear);
 
         butLoad.setIcon(myLoadIcon("icons/open.gif"));
         butLoad.setToolTipText("Ανάκτηση");
         butLoad.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butLoad.addMouseListener(new GridDrawAppletClosure26(this));
+        butLoad.addMouseListener(new ButLoadMouseAdapter(this));
 
         topPanel.add(butLoad);
 
         butSave.setIcon(myLoadIcon("icons/save.gif"));
         butSave.setToolTipText("Αποθήκευση");
         butSave.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butSave.addMouseListener(new GridDrawAppletClosure27(this));
+        butSave.addMouseListener(new ButSaveMouseAdapter(this));
 
         topPanel.add(butSave);
 
         butPrint.setIcon(myLoadIcon("icons/print.gif"));
         butPrint.setToolTipText("Εκτύπωση");
         butPrint.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butPrint.addMouseListener(new GridDrawAppletClosure28(this));
+        butPrint.addMouseListener(new ButPrintMouseAdapter(this));
 
         topPanel.add(butPrint);
 
         butBitmap.setIcon(myLoadIcon("icons/photo.gif"));
         butBitmap.setToolTipText("Εισαγωγή εικόνας");
         butBitmap.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butBitmap.addMouseListener(new GridDrawAppletClosure29(this));
+        butBitmap.addMouseListener(new ButBitmapMouseAdapter(this));
 
         topPanel.add(butBitmap);
 
@@ -1061,7 +1061,7 @@ public class GridDrawApplet extends Applet {
             }
         });
 
-        butAxisTool.addMouseListener(new GridDrawAppletClosure42(this));
+        butAxisTool.addMouseListener(new ButAxisToolMouseAdapter(this));
 
         topPanel.add(butAxisTool);
 
@@ -1281,21 +1281,21 @@ public class GridDrawApplet extends Applet {
         butCalculator.setIcon(myLoadIcon("icons/calculator.gif"));
         butCalculator.setToolTipText("Αριθμομηχανή");
         butCalculator.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butCalculator.addMouseListener(new GridDrawAppletClosure55(this));
+        butCalculator.addMouseListener(new ButCalculatorMouseAdapter(this));
 
         bottomPanel.add(butCalculator);
 
         butNotepad.setIcon(myLoadIcon("icons/note.gif"));
         butNotepad.setToolTipText("Σημειωματάριο");
         butNotepad.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butNotepad.addMouseListener(new GridDrawAppletClosure56(this));
+        butNotepad.addMouseListener(new ButNotepadMouseAdapter(this));
 
         bottomPanel.add(butNotepad);
 
         butValTable.setIcon(myLoadIcon("icons/table.gif"));
         butValTable.setToolTipText("Πίνακας τιμών");
         butValTable.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butValTable.addMouseListener(new GridDrawAppletClosure57(this));
+        butValTable.addMouseListener(new ButValTableMouseAdapter(this));
 
         bottomPanel.add(butValTable);
 
@@ -1345,7 +1345,7 @@ public class GridDrawApplet extends Applet {
         butZari.setIcon(myLoadIcon("icons/zari.gif"));
         butZari.setToolTipText("Γέννηση τυχαίου αριθμού");
         butZari.setMargin(new java.awt.Insets(1, 1, 1, 1));
-        butZari.addMouseListener(new GridDrawAppletClosure60(this));
+        butZari.addMouseListener(new ButZariMouseAdapter(this));
 
         bottomPanel.add(butZari);
 
