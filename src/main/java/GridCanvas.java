@@ -409,8 +409,8 @@ implements Printable{
     }
     
     public void drawDashedLine(int x1, int y1, int x2, int y2){
-        paint(getGraphics()); //repaint first so only the latest line is shown
         Graphics2D g2 = (Graphics2D)getGraphics();
+        paint(g2); //repaint first so only the latest line is shown
         float[] dash = {5, 5};
         g2.setColor(Color.black);
         g2.setStroke(new BasicStroke(1, BasicStroke.CAP_SQUARE,
@@ -420,11 +420,12 @@ implements Printable{
         g2.setStroke(new BasicStroke(1, BasicStroke.CAP_SQUARE,
             BasicStroke.JOIN_BEVEL, 10, dash, 5));
         g2.draw(new Line2D.Float(x1, y1, x2, y2));
+        g2.dispose();
     }
     
     public void drawDashedAngle(int x1, int y1, int x2, int y2, int x3, int y3){
-        paint(getGraphics()); //repaint first so only the latest lines are shown
         Graphics2D g2 = (Graphics2D)getGraphics();
+        paint(g2); //repaint first so only the latest lines are shown
         float[] dash = {5, 5};
         g2.setColor(Color.black);
         g2.setStroke(new BasicStroke(1, 
@@ -437,6 +438,7 @@ implements Printable{
             BasicStroke.JOIN_BEVEL, 10, dash, 5));
         g2.draw(new Line2D.Float(x1, y1, x2, y2));
         g2.draw(new Line2D.Float(x1, y1, x3, y3));
+        g2.dispose();
     }
     
     //cyan highlighting and active shape functions

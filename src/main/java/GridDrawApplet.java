@@ -1423,7 +1423,7 @@ public class GridDrawApplet extends Applet {
     
     private void loadGDA(InputStream istream) {
 
-        try {
+        try (istream) {
             ObjectInputStream in = new ObjectInputStream(istream);
                 
             // Deserialize the shape vector
@@ -1488,8 +1488,7 @@ public class GridDrawApplet extends Applet {
         if (returnVal == JFileChooser.APPROVE_OPTION) {
              String fname = chooser.getSelectedFile().getAbsolutePath();
              // Open output stream
-             try {
-                FileOutputStream ostream = new FileOutputStream(fname);
+             try (FileOutputStream ostream = new FileOutputStream(fname)) {
                 
                 // Serialize shapes vector
                 ObjectOutputStream out = new ObjectOutputStream(ostream);

@@ -7,8 +7,12 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.GeneralPath;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectOutputStream;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Vector;
 
 import javax.swing.JDialog;
@@ -65,6 +69,37 @@ public class FilesTest extends GridDrawTestCase {
         XPoint point = (XPoint)this.canvas.getPointVector().get(0);
         assertEquals(50, point.x);
         assertEquals(60, point.y);
+    }
+
+    /** Whether this process holds the file open, by its descriptors under /proc. */
+    private static boolean isOpen(File file) throws IOException {
+        Path path = file.toPath().toRealPath();
+        try (DirectoryStream<Path> descriptors = Files.newDirectoryStream(Paths.get("/proc/self/fd"))) {
+            for (Path descriptor : descriptors) {
+                try {
+                    if (Files.readSymbolicLink(descriptor).equals(path)) {
+                        return true;
+                    }
+                } catch (IOException gone) {
+                    // the listing's own descriptor, closed meanwhile
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void aFileThatFailsToLoadOrSaveIsClosed() throws Exception {
+        start();
+        File corrupt = new File("target/corrupt.gda");
+        Files.write(corrupt.toPath(), "not a drawing".getBytes());
+        chooseFile("Ανάκτηση", corrupt);
+        assertFalse("the corrupt drawing is still open", isOpen(corrupt));
+
+        // a full disk
+        File full = new File("/dev/full");
+        chooseFile("Αποθήκευση", full);
+        assertFalse("the file on the full disk is still open", isOpen(full));
     }
 
     @Test
